@@ -59,6 +59,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
     private TextView tvname;
     private DragFloatActionButton im_fabu;
     private String ID;
+    private String qid;
     private ActionDialog actionDialog;
     private TextView tvQuxiao;
 
@@ -142,10 +143,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
             }
             @Override
             public void OnDelateClickListener(int firstPosition) {
-                // Overwrites the profile id with the item id, so a later refresh or follow request
-                // sends the item id as uid/fid. actionDialog is never assigned in this class, so
-                // show() needs it to be set elsewhere.
-                ID = list.get(firstPosition).getId();
+                qid = list.get(firstPosition).getId();
                 actionDialog.show();
             }
 
@@ -176,7 +174,36 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void initData() {
+        actionDialog = new ActionDialog(mContext, "提示", "", "您确定删除此条记录吗？", "取消", "确定");
+        actionDialog.setOnActionClickListener(new ActionDialog.OnActionClickListener() {
+            @Override
+            public void onLeftClick() {
+                actionDialog.dismiss();
+            }
 
+            @Override
+            public void onRightClick() {
+                actionDialog.dismiss();
+                delQuestion(qid);
+            }
+        });
+    }
+
+    private void delQuestion(String qid) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cmd", "delQuestion");
+        params.put("uid", SPTool.getSessionValue("uid"));
+        params.put("qid", qid);
+        OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new SpotsCallBack<questionListBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, questionListBean resultBean) {
+                smart.autoRefresh();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
     }
 
   private   ArrayList<String> evaluatelist=new ArrayList<>();

@@ -99,7 +99,7 @@ public class VideoPlayActivity extends BaseActivity{
         super.onPause();
         // Stops and releases every Jzvd player when the screen leaves the foreground, so audio
         // does not keep playing in the background.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
     @Override
     public void onBackPressed() {

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//常见问题
+public class FaqActivity extends PlainActivity {}

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//佣金专区
+public class MercenaryActivity extends PlainActivity {}

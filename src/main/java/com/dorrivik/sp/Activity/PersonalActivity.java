@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//个人资料
+public class PersonalActivity extends PlainActivity {}

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//搜索（首页搜索框）
+public class SearthActivity extends PlainActivity {}

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//分类商品
+public class SerchActivity extends PlainActivity {}

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//设置
+public class SetActivity extends PlainActivity {}

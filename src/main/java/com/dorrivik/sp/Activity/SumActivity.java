@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//分销
+public class SumActivity extends PlainActivity {}

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//标签
+public class TagActivity extends PlainActivity {}

@@ -1,0 +1,4 @@
+package com.dorrivik.sp.Activity;
+
+//我的足迹
+public class TrackActivity extends PlainActivity {}
