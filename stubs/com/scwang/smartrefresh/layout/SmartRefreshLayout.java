@@ -210,7 +210,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     private static boolean canScroll(View v, int direction) {
-        if (v.getVisibility() != VISIBLE) return false;
+        // 只有容器算可滚动内容；文字等单个 View 超出自身高度时也报告可滚动，不能挡住刷新/加载
+        if (v.getVisibility() != VISIBLE || !(v instanceof ViewGroup)) return false;
         if (v.canScrollVertically(direction)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -7,8 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.dorrivik.sp.Base.BaseActivity;
-import com.dorrivik.sp.Bean.questionCommentListBean;
-import com.dorrivik.sp.Bean.questionListBean;
+import com.dorrivik.sp.Http.ResultBean;
 import com.dorrivik.sp.Http.OkHttpHelper;
 import com.dorrivik.sp.Http.SpotsCallBack;
 import com.dorrivik.sp.R;
@@ -63,13 +62,29 @@ public class CirclesActivity extends BaseActivity {
                     showToast("请输入内容");
                     return;
                 }
+                Map<String, String> params = new HashMap<>();
                 if (!"1".equals(circle)) {
-                    addQuestion(content);
+                    params.put("cmd", "addQuestion");//发布动态
                 } else if (TextUtils.isEmpty(pid)) {
-                    addQuestionComment(content);
+                    params.put("cmd", "addQuestionComment");//评论动态
+                    params.put("qid", qid);
                 } else {
-                    addReply(content);
+                    params.put("cmd", "addReply");//回复评论 pid
+                    params.put("qcid", pid);
                 }
+                params.put("uid", SPTool.getSessionValue("uid"));
+                params.put("content", content);
+                OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new SpotsCallBack<ResultBean>(mContext) {
+                    @Override
+                    public void onSuccess(Response response, ResultBean resultBean) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+
+                    }
+                });
             }
         });
     }
@@ -77,64 +92,5 @@ public class CirclesActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-    }
-
-    //发布动态
-    private void addQuestion(String content) {
-        Map<String, String> params = new HashMap<>();
-        params.put("cmd", "addQuestion");
-        params.put("uid", SPTool.getSessionValue("uid"));
-        params.put("content", content);
-        OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new SpotsCallBack<questionListBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, questionListBean resultBean) {
-                finish();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-
-            }
-        });
-    }
-
-    //评论动态
-    private void addQuestionComment(String content) {
-        Map<String, String> params = new HashMap<>();
-        params.put("cmd", "addQuestionComment");
-        params.put("qid", qid);
-        params.put("uid", SPTool.getSessionValue("uid"));
-        params.put("content", content);
-        OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new SpotsCallBack<questionCommentListBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, questionCommentListBean resultBean) {
-                finish();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-
-            }
-        });
-    }
-
-    //回复评论 pid
-    private void addReply(String content) {
-        Map<String, String> params = new HashMap<>();
-        params.put("cmd", "addReply");
-        params.put("qcid", pid);
-        params.put("uid", SPTool.getSessionValue("uid"));
-        params.put("content", content);
-        OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new SpotsCallBack<questionCommentListBean>(mContext) {
-            @Override
-            public void onSuccess(Response response, questionCommentListBean resultBean) {
-                finish();
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-
-            }
-        });
     }
 }

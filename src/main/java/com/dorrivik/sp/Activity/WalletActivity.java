@@ -212,6 +212,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                // After a sign-in succeeds, the balance and history are reloaded from page 1 and
                // the sign-in day count is fetched again. The button stays disabled until initData
                // runs again with a new haveSign.
+               pageNoIndex = 1;
                integralList("1");
                 tv_sign.setText(getString(R.string.language137));
                 tv_sign.setEnabled(false);
@@ -259,7 +260,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         // Reloads page 1 every time the screen returns to the foreground, so the balance reflects
-        // changes made on other screens. This resets the list but does not reset pageNoIndex.
+        // changes made on other screens.
+        pageNoIndex = 1;
         integralList("1");
         getSignNum();
     }

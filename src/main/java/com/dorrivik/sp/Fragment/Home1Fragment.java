@@ -1009,6 +1009,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      */
     public void state1() {
         popupWindow = new PopupWindow(getContext());
+        final PopupWindow popup = popupWindow; // state() may replace the field before this popup is tapped
         View view1 = getLayoutInflater().inflate(R.layout.popup_image1, null);
         ll_sell_item = (LinearLayout) view1.findViewById(R.id.ll_sell_item);
 
@@ -1027,7 +1028,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         imClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                popup.dismiss();
                 ll_sell.clearAnimation();
             }
         });
@@ -1038,7 +1039,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 App.popCoupon = "0";
                 Intent intent20 = new Intent(getActivity(), CouponActivity.class);
                 startActivity(intent20);
-                popupWindow.dismiss();
+                popup.dismiss();
                 ll_sell.clearAnimation();
             }
         });

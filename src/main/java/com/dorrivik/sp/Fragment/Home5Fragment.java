@@ -491,9 +491,10 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         // This always loads page 1 of the question feed whenever the fragment resumes while
-        // visible, whichever tab type is selected. pageNoIndex is not reset here.
+        // visible, whichever tab type is selected; pageNoIndex goes back to 1 so page 1 replaces the list.
         if (getUserVisibleHint()) {
             //相当于Fragment的onResume
+            pageNoIndex = 1;
             questionList("1");
         }
     }
