@@ -1,13 +1,17 @@
 package com.dorrivik.sp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.sp.Activity.CirclesActivity;
 import com.dorrivik.sp.Activity.DetailsActivity;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,5 +108,19 @@ public class DetailsActivityTest {
         String last = Env.rowTexts(comments).get(2);
         assertTrue(last, last.contains("王芳") && last.contains("回复 李明：谢谢推荐"));
         assertEquals("评论", text(R.id.tv_fasong));
+    }
+
+    @Test
+    public void aTappedImageOpensTheViewerAtItAndATapClosesIt() {
+        RecyclerView images = details.findViewById(R.id.recycle);
+        Env.row(images, 1).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        ViewPager pager = (ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        Env.until(() -> pager.getChildCount() > 0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertFalse(viewer.isShowing());
     }
 }
