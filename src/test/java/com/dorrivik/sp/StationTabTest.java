@@ -157,4 +157,17 @@ public class StationTabTest {
         String first = Env.rowTexts(posts).get(0);
         assertTrue(first, first.contains("李明") && first.contains("新到的咖啡豆"));
     }
+
+    @Test
+    public void aPostsImageOpensTheBigImageViewerAtIt() {
+        openTab(4);
+        RecyclerView grid = Env.row(posts, 3).findViewById(R.id.recycle); // post 1, two images
+        Env.row(grid, 1).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager)
+                ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
