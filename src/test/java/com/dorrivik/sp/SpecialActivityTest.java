@@ -69,6 +69,8 @@ public class SpecialActivityTest {
     public void statesEndPastSessionsRunTheNextOneAndLeaveLaterOnesComing() {
         String[] times = {"00:00", "10:00", "15:00", "20:00"};
         assertArrayEquals(new String[]{ENDED, ENDED, RUNNING, COMING}, SpecialActivity.states(times, "12:30"));
+        // a session that began seconds ago has passed
+        assertArrayEquals(new String[]{ENDED, ENDED, RUNNING, COMING}, SpecialActivity.states(times, "10:00:30"));
         assertArrayEquals(new String[]{ENDED, ENDED, ENDED, ENDED}, SpecialActivity.states(times, "21:00"));
         assertArrayEquals(new String[]{RUNNING, COMING}, SpecialActivity.states(new String[]{"08:00", "12:00"}, "07:15"));
     }

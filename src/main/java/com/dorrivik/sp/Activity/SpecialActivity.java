@@ -57,7 +57,7 @@ public class SpecialActivity extends BaseActivity {
     @Override
     protected void initData() {
         times = sessions(getIntent().getStringExtra("miaosha"));
-        states = states(times, new SimpleDateFormat("HH:mm", Locale.US).format(new Date()));
+        states = states(times, new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()));
 
         for (int i = 0; i < times.length; i++) {
             final int index = i;
@@ -121,15 +121,15 @@ public class SpecialActivity extends BaseActivity {
     }
 
     /**
-     * 每个场次的状态。times 升序，now 为当前时间 "HH:mm"：早于 now 的"已结束"，
+     * 每个场次的状态。times 升序，now 为当前时间 "HH:mm:ss"：早于 now 的"已结束"，
      * 不早于 now 的第一个"秒杀中"，其后的"未开始"。
      */
     public static String[] states(String[] times, String now) {
         String[] states = new String[times.length];
-        int nowMinutes = minutes(now);
+        int nowSeconds = seconds(now);
         boolean running = false;
         for (int i = 0; i < times.length; i++) {
-            if (minutes(times[i]) < nowMinutes) {
+            if (seconds(times[i]) < nowSeconds) {
                 states[i] = ENDED;
             } else if (!running) {
                 states[i] = RUNNING;
@@ -141,11 +141,12 @@ public class SpecialActivity extends BaseActivity {
         return states;
     }
 
-    //"HH:mm" -> 分钟数；认不出的算 -1（即已结束）
-    private static int minutes(String time) {
+    //"HH:mm" 或 "HH:mm:ss" -> 秒数；认不出的算 -1（即已结束）
+    private static int seconds(String time) {
         try {
             String[] parts = time.trim().split(":");
-            return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+            return Integer.parseInt(parts[0].trim()) * 3600 + Integer.parseInt(parts[1].trim()) * 60
+                    + (parts.length > 2 ? Integer.parseInt(parts[2].trim()) : 0);
         } catch (RuntimeException e) {
             return -1;
         }
