@@ -114,21 +114,25 @@ public class CouponActivityTest {
         assertEquals("2", shadowOf(a).getResultIntent().getStringExtra("goodsID1"));
     }
 
-    /** In the cart the threshold holds per line: a line counts only for its own product / category. */
+    /** In the cart the threshold holds for the sum of the lines a coupon applies to. */
     @Test
-    public void cartPickerChecksEachLineAgainstTheThreshold() {
+    public void cartPickerChecksTheLinesACouponCoversTogetherAgainstTheThreshold() {
         ArrayList<Cartbean.DataListBean> cart = new ArrayList<>();
-        // 160 in all, 70 in category 12, 90 on a line of category 22: no single line qualifies.
+        // 160 in all, 70 in category 12, 25 of product 3: no single line reaches a threshold.
         cart.add(line("3", "25", "1", "12"));
         cart.add(line("7", "90", "1", "22"));
         cart.add(line("8", "45", "1", "12"));
         open(picker("1").putExtra("list", cart));
-        assertEquals("000", enabled());
+        assertEquals("101", enabled());
 
         cart.clear();
         cart.add(line("3", "25", "2", "12"));  // 50: product 3 reaches coupon 2
-        cart.add(line("7", "129", "1", "22")); // 129: reaches coupon 1 only (category 22)
-        cart.add(line("8", "20", "3", "12"));  // 60: category 12 reaches coupon 3
+        cart.add(line("7", "40", "1", "22"));
+        cart.add(line("8", "5", "1", "12"));   // 95 in all, 55 in category 12
+        open(picker("1").putExtra("list", cart));
+        assertEquals("010", enabled());
+
+        cart.add(line("9", "5", "1", "12"));   // 100 in all, 60 in category 12
         CouponActivity a = open(picker("1").putExtra("list", cart));
         assertEquals("111", enabled());
         useNow(2).performClick();

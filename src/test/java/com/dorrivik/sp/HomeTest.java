@@ -80,7 +80,7 @@ public class HomeTest {
     }
 
     @Test
-    public void entriesOpenTheirAreasWithTheServersTitlesAndSessions() {
+    public void entriesOpenTheirAreasWithTheServersTitlesAndSessions() throws Exception {
         home();
         activity.findViewById(R.id.tv_special).performClick();
         Intent special = Env.next();
@@ -88,14 +88,24 @@ public class HomeTest {
         assertEquals("特价专区", special.getStringExtra("title"));
         assertEquals("1", special.getStringExtra("type"));
         assertEquals("00:00,10:00,15:00,20:00", special.getStringExtra("miaosha"));
-        assertEquals(img(), special.getStringExtra("image5"));
+        assertEquals(img() + "?image1", special.getStringExtra("image5"));
 
         activity.findViewById(R.id.tv_warehouses).performClick();
         Intent warehouse = Env.next();
         assertOpened(WarehousesActivity.class, warehouse);
         assertEquals("临时仓库", warehouse.getStringExtra("title"));
         assertEquals("2", warehouse.getStringExtra("type"));
-        assertEquals(img(), warehouse.getStringExtra("image6"));
+        assertEquals(img() + "?image2", warehouse.getStringExtra("image6"));
+        assertEquals(img() + "?image9", glideModel(activity.findViewById(R.id.tv_mercenary))); // the commission tile
+        assertEquals(img() + "?image1", glideModel(activity.findViewById(R.id.tv_special)));
+    }
+
+    /** What Glide was asked to load into v. */
+    private static Object glideModel(View v) throws Exception {
+        Object request = v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     /** The page the banner shows: the pager child lying at its scroll position. */
@@ -145,7 +155,11 @@ public class HomeTest {
         App.popCoupon = "1";
         home();
         Env.until(() -> popup(false) != null); // the server's popup (tanchuang) comes on top
+        popup(true).findViewById(R.id.imClose).performClick(); // closes the coupon popup alone
+        assertNull(popup(true));
         popup(false).findViewById(R.id.imClose).performClick();
+        assertNull(popup(false));
+        controller.pause().resume();
         View coupon = popup(true);
         assertNotNull("coupon popup not shown", coupon);
         coupon.findViewById(R.id.ll_sell).performClick();

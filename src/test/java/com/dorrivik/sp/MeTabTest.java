@@ -2,12 +2,14 @@ package com.dorrivik.sp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivik.sp.Activity.LoginActivity;
@@ -75,6 +77,20 @@ public class MeTabTest {
         Intent all = Env.next();
         assertEquals(OrderActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("0", all.getStringExtra("position"));
+    }
+
+    @Test
+    public void messageIconShowsTheDotOnlyWhileThereAreNewMessages() {
+        Env.login("1"); // newMsg "2"
+        openTab();
+        ImageView icon = page.findViewById(R.id.im_message);
+        Env.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.xiaoxi_dian);
+        synchronized (Env.server) {
+            Env.server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("newMsg", "0");
+        }
+        main.findViewById(R.id.tabHome).performClick();
+        main.findViewById(R.id.tabMine).performClick(); // back on the tab: read again
+        Env.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == android.R.drawable.sym_action_email);
     }
 
     @Test

@@ -42,13 +42,18 @@ public class SpecialActivityTest {
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + position).getView();
     }
 
-    @Test
-    public void sessionsShowTheirStateAndTheRunningOneCountsDownToItsTimeAndAsksForLogin() {
+    /** Opened at 12:30: the session at 15:00 (page 2) runs; pages 1 to 3 are made. */
+    private static SpecialActivity open() {
         Env.clockAt(12, 30);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class)
                 .putExtra("title", "特价专区").putExtra("type", "1").putExtra("miaosha", "00:00,10:00,15:00,20:00")
                 .putExtra("image5", Env.server.url().replace("/api", "/img.png"));
-        SpecialActivity a = Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sessionsShowTheirStateAndTheRunningOneCountsDownToItsTimeAndAsksForLogin() {
+        SpecialActivity a = open();
         assertEquals("特价专区", ((TextView) a.findViewById(R.id.baseTitle)).getText().toString());
         assertEquals("00:00\n已结束|10:00\n已结束|15:00\n秒杀中|20:00\n未开始|", Env.texts(a.findViewById(R.id.llSpecialTabs)));
 
@@ -63,6 +68,31 @@ public class SpecialActivityTest {
         Env.row(products, 0).performClick();
         assertEquals(a.getString(R.string.language122), Env.toast());
         assertEquals(LoginActivity.class.getName(), Env.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnswerAfterThePageIsGoneIsDroppedAndAFailedRequestEndsTheRefresh() throws Exception {
+        SpecialActivity a = open();
+        for (int i = 1; i <= 2; i++) { // 2 products in the 10:00 session, 3 in the 15:00 one
+            RecyclerView products = page(a, i).findViewById(R.id.mRecyclerView);
+            int n = i + 1;
+            Env.until(() -> products.getAdapter().getItemCount() == n);
+        }
+        View ended = page(a, 1);
+        synchronized (Env.server) { // the server answers once the page is gone
+            Env.pull(ended.findViewById(R.id.smartLayout), ended.findViewById(R.id.mRecyclerView), false);
+            a.getSupportFragmentManager().beginTransaction()
+                    .remove(a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1")).commitNow();
+        }
+        Env.settle();
+
+        View running = page(a, 2);
+        View smart = running.findViewById(R.id.smartLayout);
+        Env.stop(); // no answer at all
+        Env.pull(smart, running.findViewById(R.id.mRecyclerView), false);
+        assertTrue(Env.texts(smart).contains("正在刷新..."));
+        Env.until(() -> Env.texts(smart).contains("刷新完成"));
+        Env.start();
     }
 
     @Test

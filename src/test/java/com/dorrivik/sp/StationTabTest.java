@@ -90,7 +90,7 @@ public class StationTabTest {
     }
 
     @Test
-    public void pagingReplacesOnRefreshAppendsOnLoadMoreAndStopsAtLastPage() {
+    public void pagingReplacesOnRefreshAppendsOnLoadMoreStopsAtLastPageAndADeleteShowsPageOne() {
         addPosts("a", 8); // 12 posts: 2 pages of 10
         openTab(10);
         assertTrue(Env.rowTexts(posts).get(0).contains("a8"));
@@ -114,14 +114,31 @@ public class StationTabTest {
         Env.until(() -> Env.rowTexts(posts).get(0).contains("bb10"));
         Env.settle();
         assertEquals(10, posts.getAdapter().getItemCount());
+
+        Env.pull(smart, posts, true);
+        Env.until(() -> posts.getAdapter().getItemCount() == 20);
+        Env.pull(smart, posts, true);
+        Env.until(() -> posts.getAdapter().getItemCount() == 22);
+        Env.row(posts, 21).findViewById(R.id.im_delate).performClick(); // own post 1, on page 3
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_dialog_right).performClick();
+        Env.until(() -> posts.getAdapter().getItemCount() == 10);
+        Env.settle();
+        assertEquals(10, posts.getAdapter().getItemCount());
     }
 
     @Test
-    public void platformTabListsArticlesAndOpensOne() {
+    public void platformTabListsArticlesOpensOneAndPagesOnAfterComingBack() {
+        synchronized (Env.server) { // 12 articles: two pages of 10
+            for (int i = 10; i < 20; i++) {
+                Env.server.data().getAsJsonArray("dongtai").add(JsonParser.parseString(
+                        "{\"title\":\"旧文" + i + "\",\"page\":\"d1\",\"video\":\"\",\"adtime\":\"2024-03-" + i + " 10:00:00\"}"));
+            }
+        }
         openTab(4);
         page.findViewById(R.id.llEvaluate).performClick();
         RecyclerView articles = page.findViewById(R.id.recycle_qiye);
-        Env.until(() -> articles.getAdapter().getItemCount() == 2);
+        Env.until(() -> articles.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, posts.getVisibility());
         List<String> rows = Env.rowTexts(articles);
         assertTrue(rows.get(0), rows.get(0).contains("平台五月运营报告"));
@@ -131,6 +148,11 @@ public class StationTabTest {
         assertEquals("仓库实拍", web.getStringExtra("webTitle"));
         assertTrue(web.getStringExtra("webUrl").endsWith("/page/d2"));
         assertTrue(web.getStringExtra("videoUrl").endsWith("/video/d2.mp4"));
+
+        controller.pause().resume(); // back on the platform tab: its page 1 again, then page 2
+        Env.settle();
+        Env.pull(page.findViewById(R.id.smart), articles, true);
+        Env.until(() -> articles.getAdapter().getItemCount() == 12);
     }
 
     @Test

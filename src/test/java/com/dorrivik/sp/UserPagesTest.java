@@ -77,6 +77,45 @@ public class UserPagesTest {
     }
 
     @Test
+    public void deletingOnProfileAfterLoadingMoreShowsPageOneAgain() {
+        synchronized (Env.server) { // 12 own posts: two pages of 10
+            for (int i = 5; i <= 15; i++) {
+                Env.server.data().getAsJsonArray("posts").add(JsonParser.parseString("{\"id\":\"" + i
+                        + "\",\"uid\":\"1\",\"content\":\"第" + i + "条\",\"images\":[],\"video\":\"\",\"adtime\":\"2024-06-01 10:00:" + (10 + i) + "\"}"));
+            }
+        }
+        ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        RecyclerView rv = p.findViewById(R.id.recyclerView);
+        Env.until(() -> rv.getAdapter().getItemCount() == 10);
+        Env.pull(p.findViewById(R.id.smart), rv, true);
+        Env.until(() -> rv.getAdapter().getItemCount() == 12);
+        Env.row(rv, 11).findViewById(R.id.im_delate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        Env.until(() -> text(p, R.id.tvallNum).equals("动态（11）"));
+        Env.settle();
+        List<String> rows = Env.rowTexts(rv);
+        assertEquals(rows.toString(), 10, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("第15条"));
+    }
+
+    @Test
+    public void followsListAppendsTheNextPageOnLoadMore() {
+        synchronized (Env.server) { // 12 follows: two pages of 10
+            for (int i = 4; i <= 14; i++) {
+                Env.server.data().getAsJsonArray("users").add(JsonParser.parseString("{\"uid\":\"" + i + "\",\"name\":\"用户" + i + "\"}"));
+                Env.server.data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("follows").add(String.valueOf(i));
+            }
+        }
+        GuanzhuActivity g = Robolectric.buildActivity(GuanzhuActivity.class).setup().get();
+        RecyclerView rv = g.findViewById(R.id.recyclerView);
+        Env.until(() -> rv.getAdapter().getItemCount() == 10);
+        Env.pull(g.findViewById(R.id.smart), rv, true);
+        Env.until(() -> rv.getAdapter().getItemCount() == 12);
+        List<String> rows = Env.rowTexts(rv);
+        assertTrue(rows.toString(), rows.get(0).contains("王芳") && rows.get(11).contains("用户14"));
+    }
+
+    @Test
     public void followAndUnfollowOnAnotherUsersPage() {
         UserActivity u = userPage("3");
         assertEquals("张伟", text(u, R.id.tvname));

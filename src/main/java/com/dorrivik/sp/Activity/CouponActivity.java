@@ -179,29 +179,31 @@ public class CouponActivity extends BaseActivity {
                         }else {
 
 
-                            // The threshold is checked per cart line, not against the cart total.
-                            // With lines of 10×2 = 20 and 15×1 = 15, a coupon with couponPrice 25
-                            // stays disabled. One qualifying line is enough to enable a coupon.
+                            // The threshold is checked against the sum of the cart lines the coupon
+                            // applies to: all lines for type 1, the same product for type 2, the same
+                            // category for type 3. Lines of 10×2 = 20 and 15×1 = 15 meet a
+                            // couponPrice of 25 together.
+                            Double sum=0.0;
                             for (int j = 0; j < list_intent.size(); j++) {
 
                                 Double price=Double.parseDouble(list_intent.get(j).getPrice());
                                 int count=Integer.parseInt(list_intent.get(j).getCount());
                                 Double  totalPrice=price*count;
 
-
-                                if (totalPrice>=couponPrice){
-                                    if (couponType.equals("1")) {
-                                        resultBean.getDataList().get(i).setState(true);
-                                    } else if (couponType.equals("2")) {
-                                        if (list_intent.get(j).getProductId().equals(productid)){
-                                            resultBean.getDataList().get(i).setState(true);
-                                        }
-                                    } else if(couponType.equals("3")){
-                                      if (categoryid.equals(list_intent.get(j).getCategoryid())){
-                                          resultBean.getDataList().get(i).setState(true);
-                                      }
+                                if (couponType.equals("1")) {
+                                    sum+=totalPrice;
+                                } else if (couponType.equals("2")) {
+                                    if (list_intent.get(j).getProductId().equals(productid)){
+                                        sum+=totalPrice;
                                     }
+                                } else if(couponType.equals("3")){
+                                  if (categoryid.equals(list_intent.get(j).getCategoryid())){
+                                      sum+=totalPrice;
+                                  }
                                 }
+                            }
+                            if (sum>=couponPrice){
+                                resultBean.getDataList().get(i).setState(true);
                             }
 
                         }

@@ -412,23 +412,23 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(Response response, questionCommentListBean resultBean) {
                 smart.finishRefresh();
-                // The counter shows the size of this page only, at most 10, not the total number
-                // of comments. A later page with no rows shows the empty placeholder.
-                int commentCount = resultBean.getDataList() == null ? 0 : resultBean.getDataList().size();
+                // With a null dataList, the list and totalPage are left as they were.
+                if (resultBean.getDataList() != null) {
+                    totalPage = resultBean.getTotalPage();
+                    if (nowPage.equals("1")) {
+                        list.clear();
+                    }
+                    list.addAll(resultBean.getDataList());
+                    adapter.notifyDataSetChanged();
+                }
+                // The counter shows the comments loaded so far; the placeholder shows when there
+                // are none.
+                int commentCount = list.size();
                 tv_commNum.setText(""+commentCount);
                 if(commentCount==0){
                     ll_zhanwei.setVisibility(View.VISIBLE);
                 }else {
                     ll_zhanwei.setVisibility(View.GONE);
-                }
-                // With a null dataList, the list and totalPage are left as they were.
-                if (resultBean.getDataList() != null) {
-                    totalPage = resultBean.getTotalPage();
-                    if (pageNoIndex == 1) {
-                        list.clear();
-                    }
-                    list.addAll(resultBean.getDataList());
-                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -436,6 +436,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Request request, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1) pageNoIndex--; // the failed page is asked for again
             }
 
             @Override
@@ -446,6 +447,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
+                if (pageNoIndex > 1) pageNoIndex--;
             }
         });
     }

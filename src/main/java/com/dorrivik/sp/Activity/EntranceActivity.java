@@ -173,8 +173,8 @@ public class EntranceActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
-
+                smart.finishRefresh();
+                if (pageNoIndex > 1) pageNoIndex--; // the failed page is asked for again
             }
         });
 

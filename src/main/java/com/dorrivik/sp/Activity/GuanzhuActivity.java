@@ -134,10 +134,12 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, myConcernListBean resultBean) {
-                // Every successful response empties the list first, so even a later page replaces
-                // what was shown rather than adding to it.
-                list.clear();
-                adapter.notifyDataSetChanged();
+                // Page 1 empties the list first, even when it has no rows; later pages are added
+                // to what is shown.
+                if (GuanzhuActivity.this.pageNoIndex == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
 
                 smart.finishRefresh();
                 if (resultBean.getDataList()!=null){
@@ -155,7 +157,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                smart.finishRefresh();
             }
         });
     }

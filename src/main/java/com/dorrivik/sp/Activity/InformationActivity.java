@@ -137,8 +137,9 @@ public class InformationActivity extends BaseActivity {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Each callback path closes the refresh indicator so it does not stay stuck after
-                // a failure.
+                // a failure; a failed later page is asked for again by the next load-more.
                 smart.finishRefresh();
+                if (InformationActivity.this.pageNoIndex > 1) InformationActivity.this.pageNoIndex--;
             }
 
             @Override

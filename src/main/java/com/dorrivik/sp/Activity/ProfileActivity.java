@@ -179,6 +179,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onRightClick() {
+                actionDialog.dismiss();
                 delQuestion(ID);
             }
         });
@@ -253,6 +254,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new BaseCallback<questionListBean>() {
             @Override
             public void onSuccess(okhttp3.Response response, questionListBean resultBean) {
+                pageNoIndex = 1;
                 myQuestionList(String.valueOf(pageNoIndex));
 
             }

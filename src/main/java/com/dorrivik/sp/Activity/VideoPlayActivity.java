@@ -40,13 +40,13 @@ public class VideoPlayActivity extends BaseActivity{
         TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
 
         controller.setTitle("");
-        // Both the controller image and the player thumbnail are loaded from the video URL itself,
-        // not from the "videoImage" extra.
+        // Both the controller image and the player thumbnail are loaded from the "videoImage"
+        // extra, the cover.
         Glide.with(this)
-                .load(video)
+                .load(videoImage)
                 .into(controller.imageView());
         Glide.with(this)
-                .load(video)
+                .load(videoImage)
                 .into(videoplayer.thumbImageView);   //设置封面
         videoplayer.startVideo();
         // Set on static fields, so these orientations apply to every JzvdStd in the process, not

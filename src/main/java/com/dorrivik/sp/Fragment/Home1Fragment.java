@@ -398,6 +398,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      */
     public void state(String image2, final String type) {
         popupWindow = new PopupWindow(getContext());
+        final PopupWindow popup = popupWindow; // state1() may replace the field before this popup is tapped
         View view = getLayoutInflater().inflate(R.layout.popup_image, null);
         ll_sell_item = (LinearLayout) view.findViewById(R.id.ll_sell_item);
 
@@ -413,6 +414,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         popupWindow.setContentView(view);
 
         ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        final LinearLayout sell = ll_sell;
         RoundedImageView image = (RoundedImageView) view.findViewById(R.id.image);
         ImageView imClose = (ImageView) view.findViewById(R.id.imClose);
 
@@ -425,13 +427,13 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Type "1" opens the special area with image7 and title2. Type "2" opens tags, and
+                // Type "1" opens the special area with image6 and title1. Type "2" opens tags, and
                 // type "3" opens coupons but requires a login. Type "4" and unknown types only
                 // close the popup.
                 if (type.equals("1")) {
                     Intent intent2 = new Intent(getActivity(), SpecialActivity.class);
-                    intent2.putExtra("image5", image7);
-                    intent2.putExtra("title", title2);
+                    intent2.putExtra("image5", image6);
+                    intent2.putExtra("title", title1);
                     intent2.putExtra("type", "1");
                     intent2.putExtra("miaosha", miaosha);
                     startActivity(intent2);
@@ -453,8 +455,8 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 } else if (type.equals("4")) {
                 }
                 // All other tap paths close the popup and stop the entry animation on ll_sell.
-                popupWindow.dismiss();
-                ll_sell.clearAnimation();
+                popup.dismiss();
+                sell.clearAnimation();
 
             }
 
@@ -465,15 +467,15 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onClick(View v) {
 
-                popupWindow.dismiss();
-                ll_sell.clearAnimation();
+                popup.dismiss();
+                sell.clearAnimation();
             }
         });
         ll_sell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow.dismiss();
-                ll_sell.clearAnimation();
+                popup.dismiss();
+                sell.clearAnimation();
             }
         });
 
@@ -727,7 +729,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 Glide.with(App.context).applyDefaultRequestOptions(new RequestOptions()
                         .error(R.mipmap.logo)
                         .placeholder(R.mipmap.logo))
-                        .load(resultBean.getImage1())
+                        .load(resultBean.getImage9())
                         .into(tv_mercenary);//佣金
 
 
@@ -847,7 +849,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                             return;
                         // A non-numeric total page count throws here.
                         totalPage = Integer.parseInt(resultBean.getTotalPage());
-                        if (pageNoIndex == 1)
+                        if (nowPage.equals("1"))
                             item_list.clear();
                         item_list.addAll(resultBean.getProuctList());
                         guessAdapter.notifyDataSetChanged();
@@ -969,6 +971,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null) popupWindow.dismiss();
     }
 
     @Override
@@ -1022,6 +1025,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         popupWindow.setContentView(view1);
 
         ll_sell = (LinearLayout) view1.findViewById(R.id.ll_sell);
+        final LinearLayout sell = ll_sell;
         RoundedImageView image = (RoundedImageView) view1.findViewById(R.id.image);
         ImageView imClose = (ImageView) view1.findViewById(R.id.imClose);
 
@@ -1029,7 +1033,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 popup.dismiss();
-                ll_sell.clearAnimation();
+                sell.clearAnimation();
             }
         });
 
@@ -1040,7 +1044,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 Intent intent20 = new Intent(getActivity(), CouponActivity.class);
                 startActivity(intent20);
                 popup.dismiss();
-                ll_sell.clearAnimation();
+                sell.clearAnimation();
             }
         });
 

@@ -464,10 +464,12 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
                 SPTool.addSessionMap("yongjin",resultBean.getDataObject().getIsopen());
                 //保存邀请码
                 SPTool.addSessionMap("yaoqingma",resultBean.getDataObject().getInviteCode());
-                // The icon changes only when newMsg is something other than "0". getNewMsg() must
-                // therefore be non-null for this comparison.
+                // The icon shows the dot when newMsg is something other than "0", and the plain
+                // icon again once it is "0". getNewMsg() must therefore be non-null.
                 if (!resultBean.getDataObject().getNewMsg().equals("0")){
                     im_message.setImageResource(R.mipmap.xiaoxi_dian);
+                }else {
+                    im_message.setImageResource(android.R.drawable.sym_action_email);
                 }
                 // Glide is bound to the application context rather than to the fragment. The
                 // ic_figure_head image is used both while loading and when the load fails.

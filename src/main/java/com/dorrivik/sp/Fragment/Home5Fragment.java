@@ -131,6 +131,7 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
             public void onRightClick() {
                 // ID is set by OnDelateClickListener just before the dialog is shown. The confirm
                 // button acts on the most recently chosen row.
+                actionDialog.dismiss();
                 delQuestion(ID);
             }
         });
@@ -430,8 +431,7 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Failures are ignored, so nothing changes in the list and the dialog is not dismissed by this
-     * call.
+     * Failures are ignored, so nothing changes in the list.
      */
     private void delQuestion(String qid) {
         Map<String, String> params = new HashMap<>();
@@ -441,8 +441,8 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.BASE_URL, params, new BaseCallback<questionListBean>() {
             @Override
             public void onSuccess(Response response, questionListBean resultBean) {
-                // This reloads the page at the current pageNoIndex. The list is cleared first only
-                // when that index is 1.
+                // This reloads page 1, which clears the list first.
+                pageNoIndex = 1;
                 questionList(String.valueOf(pageNoIndex));
             }
 
@@ -490,12 +490,16 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // This always loads page 1 of the question feed whenever the fragment resumes while
-        // visible, whichever tab type is selected; pageNoIndex goes back to 1 so page 1 replaces the list.
+        // This loads page 1 of the selected tab's feed whenever the fragment resumes while
+        // visible; pageNoIndex goes back to 1 so page 1 replaces the list.
         if (getUserVisibleHint()) {
             //相当于Fragment的onResume
             pageNoIndex = 1;
-            questionList("1");
+            if (type.equals("0")) {
+                questionList("1");
+            } else {
+                plat_dongtai("1");
+            }
         }
     }
 

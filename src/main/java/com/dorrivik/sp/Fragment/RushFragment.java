@@ -260,6 +260,7 @@ public class RushFragment extends BaseFragment {
         OkHttpHelper.getInstance().post_json(getContext(), NetClass.BASE_URL, params, new BaseCallback<GetLimitGoodsListModel>() {
             @Override
             public void onSuccess(Response response, GetLimitGoodsListModel resultBean) {
+                if (smartLayout == null) return; // the view is gone
                 smartLayout.finishRefresh();
 
                 if (resultBean.getDataList() != null) {
@@ -279,12 +280,14 @@ public class RushFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (smartLayout == null) return;
                 smartLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (smartLayout == null) return;
+                smartLayout.finishRefresh();
             }
 
             @Override
@@ -297,8 +300,8 @@ public class RushFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This unbind clears the view fields. Network callbacks that arrive afterwards would then
-        // use a null smartLayout.
+        // This unbind clears the view fields. Network callbacks that arrive afterwards find a null
+        // smartLayout and return.
         unbinder.unbind();
     }
 }
