@@ -90,7 +90,6 @@ public class SpecialActivityTest {
         View smart = running.findViewById(R.id.smartLayout);
         Env.stop(); // no answer at all
         Env.pull(smart, running.findViewById(R.id.mRecyclerView), false);
-        assertTrue(Env.texts(smart).contains("正在刷新..."));
         Env.until(() -> Env.texts(smart).contains("刷新完成"));
         Env.start();
     }

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -175,6 +176,13 @@ public class EntranceActivity extends BaseActivity {
             public void onError(Response response, int code, Exception e) {
                 smart.finishRefresh();
                 if (pageNoIndex > 1) pageNoIndex--; // the failed page is asked for again
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                smart.finishRefresh();
+                if (pageNoIndex > 1) pageNoIndex--;
             }
         });
 

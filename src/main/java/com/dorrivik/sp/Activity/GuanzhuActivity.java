@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -157,6 +158,12 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                smart.finishRefresh();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
                 smart.finishRefresh();
             }
         });
