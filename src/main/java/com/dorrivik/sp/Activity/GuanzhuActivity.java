@@ -147,9 +147,6 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                     // totalPage arrives as a string; parseInt throws NumberFormatException if it
                     // is null or not numeric.
                     totalPage=Integer.parseInt(resultBean.getTotalPage());
-                    if (GuanzhuActivity.this.pageNoIndex == 1) {
-                        list.clear();
-                    }
                     list.addAll(resultBean.getDataList());
                     adapter.notifyDataSetChanged();
                 }
