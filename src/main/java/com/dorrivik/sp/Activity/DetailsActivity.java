@@ -60,7 +60,7 @@ import okhttp3.Response;
  * "images".
  */
 public class DetailsActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG = "BillingActivity";
+    private static final String TAG = "DetailsActivity";
 
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
 

@@ -34,7 +34,7 @@ import okhttp3.Response;
  */
 public class EntranceActivity extends BaseActivity {
 
-    private static final String TAG = "MessageActivity";
+    private static final String TAG = "EntranceActivity";
 
     private SmartRefreshLayout smart;
     private RecyclerView recyclerView;

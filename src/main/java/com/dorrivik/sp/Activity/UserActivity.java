@@ -45,7 +45,7 @@ import okhttp3.Response;
 public class UserActivity extends BaseActivity implements View.OnClickListener{
 
 
-    private static final String TAG = "ProfileActivity";
+    private static final String TAG = "UserActivity";
     private RecyclerView recyclerView;
     private DataAdapter adapter;
     private SmartRefreshLayout smart;

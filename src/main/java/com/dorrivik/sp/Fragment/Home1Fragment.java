@@ -113,7 +113,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      * recreation. It is only updated when a click passes the DELAY check.
      */
     private static long lastClickTime = 0; //防止多次点击
-    private static final String TAG = "Home4Fragment";
+    private static final String TAG = "Home1Fragment";
     /**
      * Banner image URLs, rebuilt from the first-page response each time it succeeds. showImage
      * also reads this list, so its positions line up with the banner positions.
