@@ -21,6 +21,7 @@ import cn.beecloud.entity.BCReqParams;
 
 import com.dorrivik.sp.Base.BaseActivity;
 import com.dorrivik.sp.R;
+import com.dorrivik.sp.SQSP;
 import com.dorrivik.sp.Utils.ActionPopoverUtils;
 import com.dorrivik.sp.Utils.StringUtil_li;
 import com.dorrivik.sp.Utils.ToastFactory;
@@ -159,7 +160,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
             if (msg.what == 1) {
                 if (isDetail) {
-                    setResult(168);
+                    setResult(SQSP.CODE_REFRESH);
                     Log.i(TAG, "handleMessage: 执行方法");
                 } else {
                     new ActionPopoverUtils(PayActivity.this);

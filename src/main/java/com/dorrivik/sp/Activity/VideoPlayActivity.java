@@ -1,5 +1,6 @@
 package com.dorrivik.sp.Activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +52,8 @@ public class VideoPlayActivity extends BaseActivity{
         videoplayer.startVideo();
         // Set on static fields, so these orientations apply to every JzvdStd in the process, not
         // just this screen. They are set after startVideo.
-        JzvdStd.FULLSCREEN_ORIENTATION =  0;
-        JzvdStd.NORMAL_ORIENTATION =  7;
+        JzvdStd.FULLSCREEN_ORIENTATION =  ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        JzvdStd.NORMAL_ORIENTATION =  ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         videoplayer.titleTextView.setVisibility(View.GONE);//隐藏标题
         videoplayer.replayTextView.setVisibility(View.GONE);
         videoplayer.backButton.setVisibility(View.GONE);//返回

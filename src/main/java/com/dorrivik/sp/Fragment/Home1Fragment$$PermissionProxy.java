@@ -1,5 +1,6 @@
 package com.dorrivik.sp.Fragment;
 
+import com.dorrivik.sp.SQSP;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
@@ -9,9 +10,9 @@ import com.zhy.m.permission.PermissionProxy;
 public class Home1Fragment$$PermissionProxy implements PermissionProxy<Home1Fragment> {
     @Override
     public void grant(Home1Fragment source, int requestCode) {
-        // Only request 1003, the CALL_PHONE request from callPhone, is routed to the fragment.
+        // Only request PMS_LOCATION, the CALL_PHONE request from callPhone, is routed to the fragment.
         switch (requestCode) {
-            case 1003:
+            case SQSP.PMS_LOCATION:
                 source.pmsLocationSuccess();
                 break;
             default:

@@ -592,7 +592,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
 
     // 权限需求
     public void pmsLocationSuccess() {
-        // Reached either directly below API 23 or through the permission proxy once request 1003
+        // Reached either directly below API 23 or through the permission proxy once request PMS_LOCATION
         // is granted.
         TellUtil.tell(getContext(), tellphone);
     }
@@ -600,10 +600,10 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
     private void callPhone() {
         if (tellphone != null) {
             // From API 23, CALL_PHONE is a runtime permission. The grant comes back through
-            // MPermissions to pmsLocationSuccess via request code 1003, which must match the code
+            // MPermissions to pmsLocationSuccess via request code PMS_LOCATION, which must match the code
             // in the proxy.
-            if (Build.VERSION.SDK_INT >= 23) {
-                MPermissions.requestPermissions(Home1Fragment.this, 1003, Manifest.permission.CALL_PHONE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                MPermissions.requestPermissions(Home1Fragment.this, SQSP.PMS_LOCATION, Manifest.permission.CALL_PHONE);
             } else {
                 pmsLocationSuccess();
             }
