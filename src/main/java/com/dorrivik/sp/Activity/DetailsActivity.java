@@ -540,7 +540,6 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
         // XPopup takes a List<Object>, so the String URLs are copied into one.
         List<Object> urls = new ArrayList<>();
-        urls.clear();
         urls.addAll(evaluatelist);
         new XPopup.Builder(mContext)
                 .asImageViewer(iv, position, urls,

@@ -17,7 +17,6 @@ import com.dorrivik.sp.Base.BaseActivity;
 import com.dorrivik.sp.R;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
-import java.util.LinkedHashMap;
 
 public class VideoPlayActivity extends BaseActivity{
 
@@ -35,7 +34,6 @@ public class VideoPlayActivity extends BaseActivity{
         String video  = getIntent().getStringExtra("video");
         String videoImage  = getIntent().getStringExtra("videoImage");
         // This map is built but never passed to the player.
-        LinkedHashMap<String, String> stringLinkedHashMap = new LinkedHashMap<>();
         videoplayer.setUp(video
                 , null);
         TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
@@ -63,7 +61,6 @@ public class VideoPlayActivity extends BaseActivity{
         videoplayer.clarity.setVisibility(View.GONE);
         videoplayer.mRetryLayout.setVisibility(View.GONE);
         videoplayer.mRetryBtn.setVisibility(View.GONE);
-        videoplayer.clarity.setVisibility(View.GONE);
 
         videoplayer.fullscreenButton.setVisibility(View.GONE);//全屏
         videoplayer.currentTimeTextView.setVisibility(View.GONE);//底部时间

@@ -666,7 +666,6 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 banner.setIndicatorGravity(6);
                 banner.setDelayTime(5000);//轮播间隔时间
                 banner.isAutoPlay(true);
-                banner.setIndicatorGravity(6);
                 banner.setImages(BanString).setOnBannerListener(new OnBannerListener() {
 
                     @Override

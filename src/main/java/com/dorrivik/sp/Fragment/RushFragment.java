@@ -231,9 +231,6 @@ public class RushFragment extends BaseFragment {
                 // "14:00" becomes "2024-5-3 14:00:00". A time already past today hides the
                 // countdown.
                 d2 = dateFormat.parse(year + "-" + month + "-" + day + " " + tim + ":00");
-
-                String strTime=String.valueOf(d.getTime());
-                String e=strTime.substring(0,10);
             } catch (ParseException e) {
             }
             Log.i(TAG, "timer: " + (d2.getTime() - d.getTime()));
