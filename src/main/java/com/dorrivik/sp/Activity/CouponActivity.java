@@ -46,7 +46,7 @@ public class CouponActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContainer(R.layout.activity_coupon);
         setTopTitle(getString(R.string.Coupons));
-        recycle = (RecyclerView) findViewById(R.id.recycle);
+        recycle = findViewById(R.id.recycle);
 
 
         rightText.setVisibility(View.VISIBLE);

@@ -90,10 +90,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.MyHolder> 
 
         public MyHolder(View itemView) {
             super(itemView);
-            tv_miane = (TextView) itemView.findViewById(R.id.tv_miane);
-            tv_manjian = (TextView) itemView.findViewById(R.id.tv_manjian);
-            tv_leixing = (TextView) itemView.findViewById(R.id.tv_leixing);
-            tv_lijishiyong = (TextView) itemView.findViewById(R.id.tv_lijishiyong);
+            tv_miane = itemView.findViewById(R.id.tv_miane);
+            tv_manjian = itemView.findViewById(R.id.tv_manjian);
+            tv_leixing = itemView.findViewById(R.id.tv_leixing);
+            tv_lijishiyong = itemView.findViewById(R.id.tv_lijishiyong);
 
             tv_time = itemView.findViewById(R.id.tv_time);
         }

@@ -186,19 +186,19 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.MyHolder> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            recycle = (RecyclerView) itemView.findViewById(R.id.recycle);
-            ri_usericon = (RoundedImageView) itemView.findViewById(R.id.ri_usericon);
-            tv_nickName = (TextView) itemView.findViewById(R.id.tv_nickName);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            recycle = itemView.findViewById(R.id.recycle);
+            ri_usericon = itemView.findViewById(R.id.ri_usericon);
+            tv_nickName = itemView.findViewById(R.id.tv_nickName);
+            tv_content = itemView.findViewById(R.id.tv_content);
             im_descImages = itemView.findViewById(R.id.im_descImages);
             tv_likeNum = itemView.findViewById(R.id.tv_likeNum);
             tv_commNum = itemView.findViewById(R.id.tv_commNum);
             im_isLike = itemView.findViewById(R.id.im_isLike);
             tv_zhuanfa = itemView.findViewById(R.id.tv_zhuanfa);
             ll_sell = itemView.findViewById(R.id.ll_sell);
-            tv_zhaunfaquanwen = (TextView) itemView.findViewById(R.id.tv_zhaunfaquanwen);
+            tv_zhaunfaquanwen = itemView.findViewById(R.id.tv_zhaunfaquanwen);
             ll_se = itemView.findViewById(R.id.ll_se);
-            im_video = (ImageView) itemView.findViewById(R.id.im_video);
+            im_video = itemView.findViewById(R.id.im_video);
             re_video = itemView.findViewById(R.id.re_video);
             ll_dianzan = itemView.findViewById(R.id.ll_dianzan);
             im_delate = itemView.findViewById(R.id.im_delate);

@@ -163,37 +163,37 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
 
     private void initView(View view) {
 
-        banner = (Banner) view.findViewById(R.id.banner);
-        tv_mercenary = (ImageView) view.findViewById(R.id.tv_mercenary);
-        banner_recycle = (RecyclerView) view.findViewById(R.id.banner_recycle);
-        re_state = (RecyclerView) view.findViewById(R.id.re_state);
-        guessrecycle = (RecyclerView) view.findViewById(R.id.guessrecycle);
+        banner = view.findViewById(R.id.banner);
+        tv_mercenary = view.findViewById(R.id.tv_mercenary);
+        banner_recycle = view.findViewById(R.id.banner_recycle);
+        re_state = view.findViewById(R.id.re_state);
+        guessrecycle = view.findViewById(R.id.guessrecycle);
 
-        tv_warehouses = (ImageView) view.findViewById(R.id.tv_warehouses);
-        tv_special = (ImageView) view.findViewById(R.id.tv_special);
-        tv1 = (TextView) view.findViewById(R.id.tv1);
-        tv_yongjin = (TextView) view.findViewById(R.id.tv_yongjin);
-        tv_tejia = (TextView) view.findViewById(R.id.tv_tejia);
-        tv_qingcang = (TextView) view.findViewById(R.id.tv_qingcang);
-        im_libao = (ImageView) view.findViewById(R.id.im_libao);
-        im_qingcangchanpin = (ImageView) view.findViewById(R.id.im_qingcangchanpin);
+        tv_warehouses = view.findViewById(R.id.tv_warehouses);
+        tv_special = view.findViewById(R.id.tv_special);
+        tv1 = view.findViewById(R.id.tv1);
+        tv_yongjin = view.findViewById(R.id.tv_yongjin);
+        tv_tejia = view.findViewById(R.id.tv_tejia);
+        tv_qingcang = view.findViewById(R.id.tv_qingcang);
+        im_libao = view.findViewById(R.id.im_libao);
+        im_qingcangchanpin = view.findViewById(R.id.im_qingcangchanpin);
 
-        xiaoxi = (ImageView) view.findViewById(R.id.im_xiaoxi);
-        ll_search = (LinearLayout) view.findViewById(R.id.ll_search);
-        smart = (SmartRefreshLayout) view.findViewById(R.id.smart);
-        viewFlipper = (ViewFlipper) view.findViewById(R.id.viewFlipper);
-        footer = (ClassicsFooter) view.findViewById(R.id.footer);
+        xiaoxi = view.findViewById(R.id.im_xiaoxi);
+        ll_search = view.findViewById(R.id.ll_search);
+        smart = view.findViewById(R.id.smart);
+        viewFlipper = view.findViewById(R.id.viewFlipper);
+        footer = view.findViewById(R.id.footer);
 
-        countdownView = (CountdownView) view.findViewById(R.id.countdownView);
-        riMaoyi = (ImageView) view.findViewById(R.id.riMaoyi);
-        riGuanaGao = (RoundedImageView) view.findViewById(R.id.riGuanaGao);
+        countdownView = view.findViewById(R.id.countdownView);
+        riMaoyi = view.findViewById(R.id.riMaoyi);
+        riGuanaGao = view.findViewById(R.id.riGuanaGao);
 
-        reLiandong = (RecyclerView) view.findViewById(R.id.reLiandong);
-        bodadianhua = (DragFloatActionButton) view.findViewById(R.id.bodadianhua);
+        reLiandong = view.findViewById(R.id.reLiandong);
+        bodadianhua = view.findViewById(R.id.bodadianhua);
 
-        imtop = (ImageView) view.findViewById(R.id.imtop);
-        zhiding = (ImageView) view.findViewById(R.id.zhiding);
-        ns = (ScrollView) view.findViewById(R.id.ns);
+        imtop = view.findViewById(R.id.imtop);
+        zhiding = view.findViewById(R.id.zhiding);
+        ns = view.findViewById(R.id.ns);
 
         tv_mercenary.setOnClickListener(this);
         tv_warehouses.setOnClickListener(this);
@@ -400,7 +400,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         popupWindow = new PopupWindow(getContext());
         final PopupWindow popup = popupWindow; // state1() may replace the field before this popup is tapped
         View view = getLayoutInflater().inflate(R.layout.popup_image, null);
-        ll_sell_item = (LinearLayout) view.findViewById(R.id.ll_sell_item);
+        ll_sell_item = view.findViewById(R.id.ll_sell_item);
 
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -413,10 +413,10 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
         final LinearLayout sell = ll_sell;
-        RoundedImageView image = (RoundedImageView) view.findViewById(R.id.image);
-        ImageView imClose = (ImageView) view.findViewById(R.id.imClose);
+        RoundedImageView image = view.findViewById(R.id.image);
+        ImageView imClose = view.findViewById(R.id.imClose);
 
 
         Glide.with(App.context).applyDefaultRequestOptions(new RequestOptions()
@@ -874,7 +874,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 for (int i = 0; i < noticeList.size(); i++) {
                     View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom, null);
 
-                    TextView mTex = (TextView) v.findViewById(R.id.myte1);
+                    TextView mTex = v.findViewById(R.id.myte1);
 
                     mTex.setText(noticeList.get(i).getTitle());
                     viewFlipper.addView(v);
@@ -1013,7 +1013,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         popupWindow = new PopupWindow(getContext());
         final PopupWindow popup = popupWindow; // state() may replace the field before this popup is tapped
         View view1 = getLayoutInflater().inflate(R.layout.popup_image1, null);
-        ll_sell_item = (LinearLayout) view1.findViewById(R.id.ll_sell_item);
+        ll_sell_item = view1.findViewById(R.id.ll_sell_item);
 
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1023,10 +1023,10 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view1);
 
-        ll_sell = (LinearLayout) view1.findViewById(R.id.ll_sell);
+        ll_sell = view1.findViewById(R.id.ll_sell);
         final LinearLayout sell = ll_sell;
-        RoundedImageView image = (RoundedImageView) view1.findViewById(R.id.image);
-        ImageView imClose = (ImageView) view1.findViewById(R.id.imClose);
+        RoundedImageView image = view1.findViewById(R.id.image);
+        ImageView imClose = view1.findViewById(R.id.imClose);
 
         imClose.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,37 +89,37 @@ public class Home4Fragment extends BaseFragment implements View.OnClickListener 
      * calls that follow throw a NullPointerException.
      */
     private void initView(View view) {
-        ll_personal_details = (LinearLayout)view.findViewById(R.id.ll_personal_details);
-        ll_receiver_address = (LinearLayout)view.findViewById(R.id.ll_receiver_address);
-        ll_set = (LinearLayout)view.findViewById(R.id.ll_set);
-        ll_collect = (LinearLayout)view.findViewById(R.id.ll_collect);
-        ll_faq = (LinearLayout)view.findViewById(R.id.ll_faq);
-        ll_evaluation = (LinearLayout)view.findViewById(R.id.ll_evaluation);
-        ll_brokerage = (LinearLayout)view.findViewById(R.id.ll_brokerage);
-        ll_message = (LinearLayout)view.findViewById(R.id.ll_message);
-        tv_all = (TextView)view.findViewById(R.id.tv_all);
-        tv_name = (TextView)view.findViewById(R.id.tv_name);
-        ri_icon = (RoundedImageView) view.findViewById(R.id.ri_icon);
-        tv_phone = (TextView)view.findViewById(R.id.tv_phone);
-        tv_balance = (TextView)view.findViewById(R.id.tv_balance);
-        ll_updateIcon = (LinearLayout)view.findViewById(R.id.ll_updateIcon);
-        ll_about = (LinearLayout)view.findViewById(R.id.ll_about);
-        ll_obligation = (LinearLayout)view.findViewById(R.id.ll_obligation);
-        ll_Overhang = (LinearLayout)view.findViewById(R.id.ll_Overhang);
-        ll_receiving = (LinearLayout)view.findViewById(R.id.ll_receiving);
-        ll_evaluated = (LinearLayout)view.findViewById(R.id.ll_evaluated);
-        ll_refund = (LinearLayout)view.findViewById(R.id.ll_refund);
-        im_message = (ImageView)view.findViewById(R.id.im_message);
-        tv_share = (TextView)view.findViewById(R.id.tv_share);
-        ll_paihangbang = (LinearLayout)view.findViewById(R.id.ll_paihangbang);
-        ll_subordinate = (LinearLayout)view.findViewById(R.id.ll_subordinate);
-        ll_sum = (LinearLayout)view.findViewById(R.id.ll_sum);
-        im_zhuguan = (ImageView)view.findViewById(R.id.im_zhuguan);
-        tv_daifukaun = (TextView)view.findViewById(R.id.tv_daifukaun);
-        tv_daifahuo = (TextView)view.findViewById(R.id.tv_daifahuo);
-        tv_daishouhuo = (TextView)view.findViewById(R.id.tv_daishouhuo);
-        tv_daifukuan = (TextView)view.findViewById(R.id.tv_daifukuan);
-        ri_sign = (RoundedImageView)view.findViewById(R.id.ri_sign);
+        ll_personal_details = view.findViewById(R.id.ll_personal_details);
+        ll_receiver_address = view.findViewById(R.id.ll_receiver_address);
+        ll_set = view.findViewById(R.id.ll_set);
+        ll_collect = view.findViewById(R.id.ll_collect);
+        ll_faq = view.findViewById(R.id.ll_faq);
+        ll_evaluation = view.findViewById(R.id.ll_evaluation);
+        ll_brokerage = view.findViewById(R.id.ll_brokerage);
+        ll_message = view.findViewById(R.id.ll_message);
+        tv_all = view.findViewById(R.id.tv_all);
+        tv_name = view.findViewById(R.id.tv_name);
+        ri_icon = view.findViewById(R.id.ri_icon);
+        tv_phone = view.findViewById(R.id.tv_phone);
+        tv_balance = view.findViewById(R.id.tv_balance);
+        ll_updateIcon = view.findViewById(R.id.ll_updateIcon);
+        ll_about = view.findViewById(R.id.ll_about);
+        ll_obligation = view.findViewById(R.id.ll_obligation);
+        ll_Overhang = view.findViewById(R.id.ll_Overhang);
+        ll_receiving = view.findViewById(R.id.ll_receiving);
+        ll_evaluated = view.findViewById(R.id.ll_evaluated);
+        ll_refund = view.findViewById(R.id.ll_refund);
+        im_message = view.findViewById(R.id.im_message);
+        tv_share = view.findViewById(R.id.tv_share);
+        ll_paihangbang = view.findViewById(R.id.ll_paihangbang);
+        ll_subordinate = view.findViewById(R.id.ll_subordinate);
+        ll_sum = view.findViewById(R.id.ll_sum);
+        im_zhuguan = view.findViewById(R.id.im_zhuguan);
+        tv_daifukaun = view.findViewById(R.id.tv_daifukaun);
+        tv_daifahuo = view.findViewById(R.id.tv_daifahuo);
+        tv_daishouhuo = view.findViewById(R.id.tv_daishouhuo);
+        tv_daifukuan = view.findViewById(R.id.tv_daifukuan);
+        ri_sign = view.findViewById(R.id.ri_sign);
 
         // Each view registered here needs a matching case in onClick. A view without one will be
         // clickable and do nothing.

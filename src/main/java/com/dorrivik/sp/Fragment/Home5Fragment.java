@@ -99,21 +99,21 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
 
 
     private void initView(View view) {
-        back = (ImageView) view.findViewById(R.id.back);
-        title = (TextView) view.findViewById(R.id.title);
-        recycle = (RecyclerView) view.findViewById(R.id.recycle);
-        smart = (SmartRefreshLayout) view.findViewById(R.id.smart);
-        im_fabu = (DragFloatActionButton) view.findViewById(R.id.im_fabu);
-        recycle_qiye = (RecyclerView) view.findViewById(R.id.recycle_qiye);
-        llDeatils = (LinearLayout) view.findViewById(R.id.llDeatils);
-        llEvaluate = (LinearLayout) view.findViewById(R.id.llEvaluate);
-        tvDeatil = (TextView) view.findViewById(R.id.tvDeatil);
-        tvEvaluate = (TextView) view.findViewById(R.id.tvEvaluate);
-        vwDeatil = (View) view.findViewById(R.id.vwDeatil);
-        vwEvaluate = (View) view.findViewById(R.id.vwEvaluate);
-        llicon = (LinearLayout) view.findViewById(R.id.llicon);
-        riIcon = (RoundedImageView) view.findViewById(R.id.riIcon);
-        tvGuanzhu = (TextView) view.findViewById(R.id.tvGuanzhu);
+        back = view.findViewById(R.id.back);
+        title = view.findViewById(R.id.title);
+        recycle = view.findViewById(R.id.recycle);
+        smart = view.findViewById(R.id.smart);
+        im_fabu = view.findViewById(R.id.im_fabu);
+        recycle_qiye = view.findViewById(R.id.recycle_qiye);
+        llDeatils = view.findViewById(R.id.llDeatils);
+        llEvaluate = view.findViewById(R.id.llEvaluate);
+        tvDeatil = view.findViewById(R.id.tvDeatil);
+        tvEvaluate = view.findViewById(R.id.tvEvaluate);
+        vwDeatil = view.findViewById(R.id.vwDeatil);
+        vwEvaluate = view.findViewById(R.id.vwEvaluate);
+        llicon = view.findViewById(R.id.llicon);
+        riIcon = view.findViewById(R.id.riIcon);
+        tvGuanzhu = view.findViewById(R.id.tvGuanzhu);
 
 
         title.setText("驿站");
