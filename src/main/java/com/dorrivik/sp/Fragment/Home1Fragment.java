@@ -61,7 +61,7 @@ import com.dorrivik.sp.Bean.Home5Bean;
 import com.dorrivik.sp.Bean.Mesevenvbean;
 import com.dorrivik.sp.Bean.dibuproductBean;
 import com.dorrivik.sp.Bean.one_threeBean;
-import com.dorrivik.sp.Bean.tanchaungBean;
+import com.dorrivik.sp.Bean.tanchuangBean;
 import com.dorrivik.sp.Http.BaseCallback;
 import com.dorrivik.sp.Http.OkHttpHelper;
 import com.dorrivik.sp.Http.SpotsCallBack;
@@ -118,7 +118,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      * Banner image URLs, rebuilt from the first-page response each time it succeeds. showImage
      * also reads this list, so its positions line up with the banner positions.
      */
-    List<String> BanString = new ArrayList<>();
+    List<String> bannerUrls = new ArrayList<>();
     private TextView tv_qingcang;
     private TextView tv_tejia;
     private TextView tv_yongjin;
@@ -359,13 +359,13 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
 
         // Requests the popup content. The popup is shown only if the response carries a non-empty
         // image.
-        tanchaung(view);
+        tanchuang(view);
     }
 
     private void initData() {
         // All four first-screen requests start together with no ordering between them. Each one
         // fills its own section when it returns.
-        userLogin("1");
+        firstPageinit("1");
         consultationList("1");
         dibuproduct("1");
         one_three();
@@ -391,14 +391,14 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Builds the server-driven popup: a full-screen, focusable PopupWindow showing image2. The
+     * Builds the server-driven popup: a full-screen, focusable PopupWindow showing the image at imageUrl. The
      * type argument selects where a tap on the image navigates. The caller must show the popup and
      * start the animation after this returns, because this method only assigns popupWindow and
      * ll_sell.
      */
-    public void state(String image2, final String type) {
+    public void buildPopup(String imageUrl, final String type) {
         popupWindow = new PopupWindow(getContext());
-        final PopupWindow popup = popupWindow; // state1() may replace the field before this popup is tapped
+        final PopupWindow popup = popupWindow; // buildCouponPopup() may replace the field before this popup is tapped
         View view = getLayoutInflater().inflate(R.layout.popup_image, null);
         ll_sell_item = view.findViewById(R.id.ll_sell_item);
 
@@ -422,7 +422,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         Glide.with(App.context).applyDefaultRequestOptions(new RequestOptions()
                 .error(R.mipmap.logo)
                 .placeholder(R.mipmap.logo))
-                .load(image2)
+                .load(imageUrl)
                 .into(image);//弹框
         image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -617,7 +617,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      * countdown, the profit ranking and the categories. It also rebuilds stairlist with a
      * synthetic "all" category in front.
      */
-    private void userLogin(String nowPage) {
+    private void firstPageinit(String nowPage) {
 
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "firstPageinit_4");
@@ -654,11 +654,11 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 }
                 miaosha = resultBean.getMiaosha();
 
-                BanString.clear();
+                bannerUrls.clear();
                 // Any null bannerList would throw here. Banner URLs are copied in server order, so
                 // position i maps to getBannerList().get(i) in the click handler below.
                 for (int i = 0; i < resultBean.getBannerList().size(); i++) {
-                    BanString.add(resultBean.getBannerList().get(i).getImage());
+                    bannerUrls.add(resultBean.getBannerList().get(i).getImage());
                 }
                 banner.setBannerStyle(1);
                 banner.setImageLoader(new GlideImageLoader());
@@ -666,7 +666,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
                 banner.setIndicatorGravity(6);
                 banner.setDelayTime(5000);//轮播间隔时间
                 banner.isAutoPlay(true);
-                banner.setImages(BanString).setOnBannerListener(new OnBannerListener() {
+                banner.setImages(bannerUrls).setOnBannerListener(new OnBannerListener() {
 
                     @Override
                     public void OnBannerClick(int position) {
@@ -931,19 +931,19 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      * Asks the server whether a startup popup should show. view is the anchor for showAtLocation
      * and must still be attached when the response arrives.
      */
-    private void tanchaung(View view) {
+    private void tanchuang(View view) {
 
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "tanchuang");
 
-        OkHttpHelper.getInstance().post_json(getContext(), NetClass.BASE_URL, params, new BaseCallback<tanchaungBean>() {
+        OkHttpHelper.getInstance().post_json(getContext(), NetClass.BASE_URL, params, new BaseCallback<tanchuangBean>() {
 
             @Override
-            public void onSuccess(Response response, tanchaungBean resultBean) {
+            public void onSuccess(Response response, tanchuangBean resultBean) {
                 if (!StringUtil.isEmpty(resultBean.getImage())) {
-                    // state must run first, because it creates popupWindow and ll_sell, which the
+                    // buildPopup must run first, because it creates popupWindow and ll_sell, which the
                     // next two lines use.
-                    state(resultBean.getImage(), resultBean.getType());
+                    buildPopup(resultBean.getImage(), resultBean.getType());
                     ll_sell.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
                     popupWindow.showAtLocation(view, Gravity.TOP, 0, 10);
                 }
@@ -997,9 +997,9 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
         // Shows the coupon popup on every resume while App.popCoupon is "1". Tapping the popup
         // body sets it to "0", which stops it reappearing.
         if (App.popCoupon.equals("1")) {
-            // state1 must run first to create popupWindow and ll_sell. Each run replaces the
+            // buildCouponPopup must run first to create popupWindow and ll_sell. Each run replaces the
             // previous popupWindow reference.
-            state1();
+            buildCouponPopup();
             ll_sell.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.activity_translate_in));
             popupWindow.showAtLocation(getView(), Gravity.TOP, 0, 10);
         }
@@ -1009,9 +1009,9 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      * Builds the coupon popup. Tapping its body clears the App.popCoupon flag and opens coupons,
      * while the close button only dismisses it.
      */
-    public void state1() {
+    public void buildCouponPopup() {
         popupWindow = new PopupWindow(getContext());
-        final PopupWindow popup = popupWindow; // state() may replace the field before this popup is tapped
+        final PopupWindow popup = popupWindow; // buildPopup() may replace the field before this popup is tapped
         View view1 = getLayoutInflater().inflate(R.layout.popup_image1, null);
         ll_sell_item = view1.findViewById(R.id.ll_sell_item);
 
@@ -1060,7 +1060,7 @@ public class Home1Fragment extends BaseFragment implements View.OnClickListener,
      */
     private void showImage(ImageView iv, int pos) {
         List<Object> urls = new ArrayList<>();
-        urls.addAll(BanString);
+        urls.addAll(bannerUrls);
 
         new XPopup.Builder(getActivity())
                 .asImageViewer(iv, pos, urls, new OnSrcViewUpdateListener() {

@@ -3,7 +3,7 @@ package com.dorrivik.sp.Bean;
 import com.dorrivik.sp.Http.ResultBean;
 
 /** Answer of tanchuang: the start-up popup image and its type. */
-public class tanchaungBean extends ResultBean {
+public class tanchuangBean extends ResultBean {
     private String image;
     private String type;
 
