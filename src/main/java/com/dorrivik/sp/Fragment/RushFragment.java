@@ -56,7 +56,7 @@ import okhttp3.Response;
  */
 public class RushFragment extends BaseFragment {
     @BindView(R.id.mRecyclerView)
-    RecyclerView Datalist;
+    RecyclerView recyclerView;
     @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
     @BindView(R.id.ll_daojishi)
@@ -68,18 +68,18 @@ public class RushFragment extends BaseFragment {
     public int totalPage = 1;
     private List<GetLimitGoodsListModel.DataListBean> list = new ArrayList<>();
     private static final String TAG = "RushFragment";
-    private String content, ii, type, size;
+    private String content, index, type, size;
 
     /**
-     * Argument keys must match those read in initView: "ii" is stored under "i". All four values
-     * are required, because initView dereferences content and parses ii and size.
+     * Argument keys must match those read in initView: index is stored under "i". All four values
+     * are required, because initView dereferences content and parses index and size.
      */
-    public static RushFragment newInstance(String type, String content, String ii, String size) {
+    public static RushFragment newInstance(String type, String content, String index, String size) {
         RushFragment fragmentCommon = new RushFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("content", content);
-        bundle.putString("i", ii);
+        bundle.putString("i", index);
         bundle.putString("size", size);
         fragmentCommon.setArguments(bundle);
         return fragmentCommon;
@@ -97,7 +97,7 @@ public class RushFragment extends BaseFragment {
     private void initView(View view) {
         type = getArguments().getString("type");
         content = getArguments().getString("content");
-        ii = getArguments().getString("i");
+        index = getArguments().getString("i");
         size = getArguments().getString("size");
 
         // content is compared by exact string, so its value must be one of "秒杀中", "未开始" or "已结束".
@@ -105,7 +105,7 @@ public class RushFragment extends BaseFragment {
         if (content.equals("秒杀中")) {
             ll_daojishi.setVisibility(View.VISIBLE);
             // 最后一个场次倒计时到下一个整点
-            if (Integer.parseInt(ii) + 1 == Integer.parseInt(size)) {
+            if (Integer.parseInt(index) + 1 == Integer.parseInt(size)) {
 
                 timer(type, "0");
             } else {
@@ -145,9 +145,9 @@ public class RushFragment extends BaseFragment {
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        Datalist.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new miaoshaAdapter(getContext(), list);
-        Datalist.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new miaoshaAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int firstPosition) {

@@ -23,7 +23,7 @@ public class RushFragment_ViewBinding implements Unbinder {
   public RushFragment_ViewBinding(RushFragment target, View source) {
     this.target = target;
 
-    target.Datalist = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'Datalist'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
     target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
     target.ll_daojishi = Utils.findRequiredViewAsType(source, R.id.ll_daojishi, "field 'll_daojishi'", LinearLayout.class);
     target.countdownView = Utils.findRequiredViewAsType(source, R.id.countdownView, "field 'countdownView'", CountdownView.class);
@@ -38,7 +38,7 @@ public class RushFragment_ViewBinding implements Unbinder {
     // and throws.
     this.target = null;
 
-    target.Datalist = null;
+    target.recyclerView = null;
     target.smartLayout = null;
     target.ll_daojishi = null;
     target.countdownView = null;
