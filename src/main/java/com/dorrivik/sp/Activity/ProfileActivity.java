@@ -135,7 +135,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void OnDelateClickListener(int position) {
+            public void OnDeleteClickListener(int position) {
 
                 ID = list.get(position).getId();
                 actionDialog.show();

@@ -142,7 +142,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener{
                 overridePendingTransition(R.anim.anim_zoom_in, R.anim.anim_stay);
             }
             @Override
-            public void OnDelateClickListener(int firstPosition) {
+            public void OnDeleteClickListener(int firstPosition) {
                 qid = list.get(firstPosition).getId();
                 actionDialog.show();
             }

@@ -161,7 +161,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.MyHolder> {
         holder.im_delate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.OnDelateClickListener(position);
+                onItemClickListener.OnDeleteClickListener(position);
             }
         });
     }
@@ -218,7 +218,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.MyHolder> {
 
         void OnVideoClickListener(int position);
 
-        void OnDelateClickListener(int position);
+        void OnDeleteClickListener(int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

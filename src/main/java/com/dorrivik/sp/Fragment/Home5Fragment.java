@@ -129,7 +129,7 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onRightClick() {
-                // ID is set by OnDelateClickListener just before the dialog is shown. The confirm
+                // ID is set by OnDeleteClickListener just before the dialog is shown. The confirm
                 // button acts on the most recently chosen row.
                 actionDialog.dismiss();
                 delQuestion(ID);
@@ -217,7 +217,7 @@ public class Home5Fragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void OnDelateClickListener(int position) {
+            public void OnDeleteClickListener(int position) {
                 ID = list.get(position).getId();
                 actionDialog.show();
             }
