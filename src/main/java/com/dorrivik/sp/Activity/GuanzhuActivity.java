@@ -116,8 +116,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
 
     }
     /**
-     * pageNoIndex is the last page requested; the String parameter of myConcernList shadows it, so
-     * the callback reaches it through GuanzhuActivity.this.
+     * pageNoIndex is the last page requested.
      */
     private int pageNoIndex = 1;
     private int totalPage=1;
@@ -125,11 +124,11 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
     /**
      * Requests one page of followed users, 10 per page; nowPage is 1-based and sent as a string.
      */
-    private void myConcernList(String pageNoIndex) {
+    private void myConcernList(String nowPage) {
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "myConcernList");
         params.put("uid", SPTool.getSessionValue("uid"));
-        params.put("nowPage",pageNoIndex);
+        params.put("nowPage",nowPage);
         params.put("pageCount", "10");
         OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new SpotsCallBack<myConcernListBean>(mContext) {
 
@@ -137,7 +136,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(Response response, myConcernListBean resultBean) {
                 // Page 1 empties the list first, even when it has no rows; later pages are added
                 // to what is shown.
-                if (GuanzhuActivity.this.pageNoIndex == 1) {
+                if (pageNoIndex == 1) {
                     list.clear();
                     adapter.notifyDataSetChanged();
                 }

@@ -108,10 +108,10 @@ public class InformationActivity extends BaseActivity {
     private int totalPage = 1;
 
     //文章列表
-    private void consultationList(String pageNoIndex) {
+    private void consultationList(String nowPage) {
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "plat_toutiao");
-        params.put("nowPage",pageNoIndex);
+        params.put("nowPage",nowPage);
         params.put("pageCount","10");
 
         OkHttpHelper.getInstance().post_json(mContext, NetClass.BASE_URL, params, new BaseCallback<Home5Bean>() {
@@ -125,7 +125,7 @@ public class InformationActivity extends BaseActivity {
                     totalPage =Integer.parseInt(resultBean.getTotalPage());
                     // Only page 1 clears the list; later pages are appended, so rows from earlier
                     // pages stay in order.
-                    if (InformationActivity.this.pageNoIndex == 1) {
+                    if (pageNoIndex == 1) {
                         list.clear();
                     }
                     list.addAll(resultBean.getDataList());
@@ -139,7 +139,7 @@ public class InformationActivity extends BaseActivity {
                 // Each callback path closes the refresh indicator so it does not stay stuck after
                 // a failure; a failed later page is asked for again by the next load-more.
                 smart.finishRefresh();
-                if (InformationActivity.this.pageNoIndex > 1) InformationActivity.this.pageNoIndex--;
+                if (pageNoIndex > 1) pageNoIndex--;
             }
 
             @Override
