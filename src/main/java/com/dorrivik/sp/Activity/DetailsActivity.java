@@ -244,7 +244,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
  comment_recycle.setAdapter(adapter);
  adapter.setOnItemClickListener(new DetailsAdapter.OnItemClickListener() {
      @Override
-     public void OnItemClickListener(int  positiom ) {
+     public void OnItemClickListener(int  position ) {
 
          // When the question's author matches the logged-in session uid, tapping a comment does
          // nothing. Anyone else gets reply mode.
@@ -253,10 +253,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
          }else {
                   // Both uid and pid take the comment id. pid is later sent to CirclesActivity as
                   // the reply target.
-                  uid = list.get( positiom).getId();
-             pid =list.get( positiom).getId();
-             tv_user.setText(list.get( positiom).getName());
-             tv_fasong.setText("回复"+list.get( positiom).getName());
+                  uid = list.get( position).getId();
+             pid =list.get( position).getId();
+             tv_user.setText(list.get( position).getName());
+             tv_fasong.setText("回复"+list.get( position).getName());
          }
 
 

@@ -37,7 +37,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
     private LinearLayout ll_wx;
     private LinearLayout ll_zhifubao;
-    private String moeny = "0.00", type = "1", orderid;
+    private String money = "0.00", type = "1", orderid;
     private String toastMsg; // 用来提示支付的消息
     //设置当结束后进入指定页面
     private boolean isDetail;
@@ -65,9 +65,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void initData() {
-        moeny = getIntent().getStringExtra("moeny");
+        money = getIntent().getStringExtra("moeny");
         orderid = getIntent().getStringExtra("orderid");
-        tv_money.setText(moeny);
+        tv_money.setText(money);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
         BCPay.PayParams aliParam = new BCPay.PayParams();
         aliParam.channelType = BCReqParams.BCChannelTypes.ALI_APP;
         aliParam.billTitle = orderid + StringUtil_li.getNum();
-        aliParam.billTotalFee = ceilInt(parseDouble(moeny) * 100);
+        aliParam.billTotalFee = ceilInt(parseDouble(money) * 100);
         aliParam.billNum = orderid + StringUtil_li.getNum();
         BCPay.getInstance(this).reqPaymentAsync(aliParam, bcCallback);
     }
@@ -134,7 +134,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
             payParams.channelType = BCReqParams.BCChannelTypes.WX_APP;
             payParams.billTitle = orderid + StringUtil_li.getNum();
-            payParams.billTotalFee = (ceilInt(parseDouble(moeny) * 100));
+            payParams.billTotalFee = (ceilInt(parseDouble(money) * 100));
             payParams.billNum = orderid + StringUtil_li.getNum();
             BCPay.getInstance(this).reqPaymentAsync(payParams, bcCallback);
         } else {
