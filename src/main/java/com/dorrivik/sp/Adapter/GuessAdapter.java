@@ -21,7 +21,7 @@ import java.util.List;
  * 猜你喜欢：商品格子（图片、名称、价格）；点击回调商品下标。
  */
 public class GuessAdapter extends RecyclerView.Adapter<GuessAdapter.MyHolder> {
-    private List<dibuproductBean.ProuctListBean> list;
+    private List<? extends dibuproductBean.ProuctListBean> list;
     private Context context;
     private OnItemClickListener onItemClickListener;
 
@@ -29,7 +29,7 @@ public class GuessAdapter extends RecyclerView.Adapter<GuessAdapter.MyHolder> {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public GuessAdapter(Context context, List<dibuproductBean.ProuctListBean> list) {
+    public GuessAdapter(Context context, List<? extends dibuproductBean.ProuctListBean> list) {
         this.context = context;
         this.list = list;
     }

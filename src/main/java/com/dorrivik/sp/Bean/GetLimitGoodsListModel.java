@@ -12,28 +12,8 @@ public class GetLimitGoodsListModel extends ResultBean {
         return dataList;
     }
 
-    public static class DataListBean {
-        private String productid;
-        private String name;
-        private String image;
-        private String price;
+    public static class DataListBean extends dibuproductBean.ProuctListBean {
         private String content;
-
-        public String getProductid() {
-            return productid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
 
         public String getContent() {
             return content;

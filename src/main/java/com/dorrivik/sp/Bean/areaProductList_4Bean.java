@@ -17,26 +17,6 @@ public class areaProductList_4Bean extends ResultBean {
         return totalPage;
     }
 
-    public static class DataListBean {
-        private String productid;
-        private String name;
-        private String image;
-        private String price;
-
-        public String getProductid() {
-            return productid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getPrice() {
-            return price;
-        }
+    public static class DataListBean extends dibuproductBean.ProuctListBean {
     }
 }

@@ -34,27 +34,7 @@ public class one_threeBean extends ResultBean {
             return p_list;
         }
 
-        public static class P_listBean {
-            private String productid;
-            private String name;
-            private String image;
-            private String price;
-
-            public String getProductid() {
-                return productid;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        public static class P_listBean extends dibuproductBean.ProuctListBean {
         }
     }
 }
